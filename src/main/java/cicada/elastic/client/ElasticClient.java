@@ -29,11 +29,7 @@ public class ElasticClient implements DisposableBean {
 
 	public TransportClient transportClient() {
 
-		if (client != null) {
-			return client;
-		} else {
-			return null;
-		}
+		return client;
 	}
 
 	private ElasticClient() throws UnknownHostException {
