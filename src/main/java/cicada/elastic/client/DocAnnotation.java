@@ -8,11 +8,7 @@ public class DocAnnotation {
 			return null;
 		}
 		
-		Class<?> cla=t.getClass();
-		
-		Document document=cla.getAnnotation(Document.class);
-		
-		return document;
+		return t.getClass().getAnnotation(Document.class);
 		
 	}
 
