@@ -82,13 +82,13 @@ public class ElasticClient implements DisposableBean {
 
 			String[] nodeList = nodes.split(",");
 
-			for (String string : nodeList) {
+			for (String node : nodeList) {
 
-				String[] temp = string.split(":");
+				String[] hostAndPort = node.split(":");
 
-				String host = temp[0];
+				String host = hostAndPort[0];
 
-				Integer port = Integer.valueOf(temp[1]);
+				Integer port = Integer.valueOf(hostAndPort[1]);
 
 				TransportAddress transportAddress = new TransportAddress(InetAddress.getByName(host), port);
 
